@@ -126,6 +126,9 @@ class ProgressBarThread extends Thread {
 			int len;
 			int fileCount = 0;
 			while ((len = in.read(buf)) > 0) {
+				if (cancel) {
+					throw new IOException("Copy cancelled.");
+				}
 				out.write(buf, 0, len);
 				this.bytesCopied = bytesCopied.add(new BigInteger(""
 						+ len));
