@@ -21,7 +21,7 @@ class ProgressBarThread extends Thread {
     private JProgressBar jp;
     private JTextField fromFile;
     private JTextField toFile;
-    public boolean cancel = false;
+    public volatile boolean cancel = false;
 	private BigInteger bytesCopied;
 
 	private BigInteger totalBytes;
@@ -78,12 +78,14 @@ class ProgressBarThread extends Thread {
         	// reads it.
         	complete = true;
         } catch (IOException e) {
-            // After the error dialog closes, the process still exits with status 0.
+            // After the error dialog closes, a copy started from the text fields exits with status 0;
+            // one started with three arguments exits with status 1, as the quit handler does, so its
+            // caller sees that the install did not finish.
             JOptionPane.showMessageDialog(frame, e.getMessage(),
                     "Error message", JOptionPane.ERROR_MESSAGE);
         }
         // Exit.
-        System.exit(0);
+        System.exit(complete || mFromPath == null ? 0 : 1);
     }
     
 	public void updateProgress() {
@@ -105,6 +107,9 @@ class ProgressBarThread extends Thread {
 			}
 
 			String[] children = sourceLocation.list();
+			if (children == null) {
+				throw new IOException("Cannot read directory " + sourceLocation + ".");
+			}
 			for (int i = 0; i < children.length; i++) {
 				copyDirectory(new File(sourceLocation, children[i]), new File(
 						targetLocation, children[i]));
@@ -119,30 +124,29 @@ class ProgressBarThread extends Thread {
 
 			// File is not directory, Copy it
 			System.out.println(sourceLocation.toString());
-			InputStream in = new FileInputStream(sourceLocation);
-			OutputStream out = new FileOutputStream(targetLocation);
+			try (InputStream in = new FileInputStream(sourceLocation);
+					OutputStream out = new FileOutputStream(targetLocation)) {
 
-			byte[] buf = new byte[1024];
-			int len;
-			int fileCount = 0;
-			while ((len = in.read(buf)) > 0) {
-				if (cancel) {
-					throw new IOException("Copy cancelled.");
-				}
-				out.write(buf, 0, len);
-				this.bytesCopied = bytesCopied.add(new BigInteger(""
-						+ len));
-				fileCount++;
-				// Refresh the progress bar every 1000 buffers written
-				int mod = 1000;
-				// With a 1024-byte buffer, this refreshes about once per megabyte. The count
-				// starts over for each file.
-				if (fileCount % mod == 0) {
-					updateProgress();				
+				byte[] buf = new byte[1024];
+				int len;
+				int fileCount = 0;
+				while ((len = in.read(buf)) > 0) {
+					if (cancel) {
+						throw new IOException("Copy cancelled.");
 					}
+					out.write(buf, 0, len);
+					this.bytesCopied = bytesCopied.add(new BigInteger(""
+							+ len));
+					fileCount++;
+					// Refresh the progress bar every 1000 buffers written
+					int mod = 1000;
+					// With a 1024-byte buffer, this refreshes about once per megabyte. The count
+					// starts over for each file.
+					if (fileCount % mod == 0) {
+						updateProgress();				
+						}
+				}
 			}
-			in.close();
-			out.close();
 			// This final refresh shows files too small to reach the periodic refresh.
 			updateProgress();
 		}
