@@ -129,7 +129,7 @@ class ProgressBarThread extends Thread {
 
 				byte[] buf = new byte[1024];
 				int len;
-				int fileCount = 0;
+				int bufferCount = 0;
 				while ((len = in.read(buf)) > 0) {
 					if (cancel) {
 						throw new IOException("Copy cancelled.");
@@ -137,12 +137,12 @@ class ProgressBarThread extends Thread {
 					out.write(buf, 0, len);
 					this.bytesCopied = bytesCopied.add(new BigInteger(""
 							+ len));
-					fileCount++;
+					bufferCount++;
 					// Refresh the progress bar every 1000 buffers written
 					int mod = 1000;
 					// With a 1024-byte buffer, this refreshes about once per megabyte. The count
 					// starts over for each file.
-					if (fileCount % mod == 0) {
+					if (bufferCount % mod == 0) {
 						updateProgress();				
 						}
 				}
