@@ -42,7 +42,7 @@ class ProgressBarThread extends Thread {
         this.toFile = toFile;
         jp.setValue(0);
         jp.setMaximum(100);
-        bytesCopied = new BigInteger("0");
+        bytesCopied = BigInteger.ZERO;
         // With paths taken from the text fields, percentages are measured against this fixed
         // total.
         totalBytes = new BigInteger("6600000000");
@@ -54,7 +54,7 @@ class ProgressBarThread extends Thread {
         this.jp = jp;
         jp.setValue(0);
         jp.setMaximum(100);
-        bytesCopied = new BigInteger("0");
+        bytesCopied = BigInteger.ZERO;
         // totalBytesAsString must be a decimal integer, or this constructor throws
         // NumberFormatException.
         totalBytes = new BigInteger(totalBytesAsString);
@@ -135,8 +135,7 @@ class ProgressBarThread extends Thread {
 						throw new IOException("Copy cancelled.");
 					}
 					out.write(buf, 0, len);
-					this.bytesCopied = bytesCopied.add(new BigInteger(""
-							+ len));
+					this.bytesCopied = bytesCopied.add(BigInteger.valueOf(len));
 					bufferCount++;
 					// Refresh the progress bar every 1000 buffers written
 					int mod = 1000;
