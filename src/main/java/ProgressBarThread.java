@@ -89,11 +89,8 @@ class ProgressBarThread extends Thread {
     }
     
 	public void updateProgress() {
-		float f1 = bytesCopied.floatValue();
-		float f2 = totalBytes.floatValue();
 		// For example, 3300000000 bytes of 6600000000 gives 50.
-		int a = (int) ((f1 * 100.0) / f2);
-		jp.setValue(a);
+		jp.setValue((int) ((bytesCopied.floatValue() * 100.0) / totalBytes.floatValue()));
 	}
 
 	public int copyDirectory(File sourceLocation, File targetLocation)
@@ -138,10 +135,9 @@ class ProgressBarThread extends Thread {
 					this.bytesCopied = bytesCopied.add(BigInteger.valueOf(len));
 					bufferCount++;
 					// Refresh the progress bar every 1000 buffers written
-					int mod = 1000;
 					// With a 1024-byte buffer, this refreshes about once per megabyte. The count
 					// starts over for each file.
-					if (bufferCount % mod == 0) {
+					if (bufferCount % 1000 == 0) {
 						updateProgress();				
 						}
 				}
